@@ -1,0 +1,268 @@
+package tsou.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import luki.base.AppException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import tsou.activity.xingfutangshan.R;
+import tsou.lib.activity.AppStart;
+import tsou.lib.base.TsouAdapter;
+import tsou.lib.base.TsouBean;
+import tsou.lib.bean.ImageListBean;
+import tsou.lib.config.StaticConstant;
+import tsou.lib.config.TypeConstant;
+import tsou.lib.protocol.Protocol;
+import tsou.lib.util.AdapterUtils;
+import tsou.lib.util.ServersPort;
+import tsou.lib.util.Skip;
+import tsou.lib.util.Utils;
+import tsou.widget.XImageView;
+
+/**
+ * List adapter for search results. The click handler fetches data over the network before it opens
+ * a detail screen, and it keeps the last fetched typeId and uid in fields.
+ */
+public class SearchListAdapter extends TsouAdapter<TsouBean> {
+	private ImageListBean imagebean;
+	protected Protocol mProtocol = Protocol.getInstance(mContext);
+	protected ServersPort mServersPort = ServersPort.getInstance();
+	private String userId;
+	private boolean getUserId;
+	private String typeId;
+	private boolean getTypeId;
+	
+	public SearchListAdapter( Context context) {
+		super( context);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		HolderView holder = null;
+		// A recycled row reuses the holder stored in its tag, so findViewById runs only when a row
+		// is first inflated.
+		if (convertView == null) {
+			holder = new HolderView();
+			convertView = View.inflate(mContext, R.layout.search_list_item, null);
+
+			holder.llContent = (LinearLayout) convertView.findViewById(R.id.llContent);
+			holder.title = (TextView) convertView.findViewById(R.id.news_item_title);
+			holder.imageView = (XImageView) convertView.findViewById(R.id.news_item_image);
+			holder.date = (TextView) convertView.findViewById(R.id.news_item_time);
+			convertView.setTag(holder);
+		} else {
+			holder = (HolderView) convertView.getTag();
+		}
+		mData.size();
+
+		final TsouBean bean = mData.get(position);
+		String logo = bean.getLogo();
+
+		holder.title.setText(bean.getTitle());
+
+		// An empty StaticConstant.searchType means mixed results, so each bean's own type decides
+		// the icon and the click target.
+		String type = "";
+		if (!StaticConstant.searchType.equals("")) {
+			 type = StaticConstant.searchType;
+		} else {
+			 type = bean.getType(); 
+		}
+		
+		 
+		if (type.equals("company")) {
+			imagebean = new ImageListBean();
+			imagebean.setChid(bean.getChid());
+			imagebean.setDes(bean.getDes());
+			imagebean.setId(bean.getId());
+			imagebean.setLogo(bean.getLogo());
+			imagebean.setRegtime(bean.getRegtime());
+			imagebean.setTitle(bean.getTitle());
+			imagebean.setType(bean.getType());
+		}
+
+		// Without a description the date is shown instead, cut to its first 16 characters; a
+		// regtime shorter than 16 characters throws StringIndexOutOfBoundsException.
+		if (TextUtils.isEmpty(bean.getDes())) {
+			holder.date.setText(bean.getRegtime().substring(0, 16));
+		} else {
+			holder.date.setText(bean.getDes());
+		}
+
+		// Both "0.gif" and an empty logo mean there is no image. A null logo throws here.
+		if (!(logo.equals("0.gif")) && !(logo.equals(""))) {
+			holder.imageView.setVisibility(View.VISIBLE);
+			// The needs and blog types load through setBlogBackgroundURL. Every other type uses
+			// setImageURL.
+			if (type.equals("needs")) {
+				holder.imageView.setBlogBackgroundURL(logo);
+			} else if (type.equals("blog")) {
+				holder.imageView.setBlogBackgroundURL(logo);
+			} else {
+				holder.imageView.setImageURL(logo);
+			}
+			holder.imageView.getLayoutParams().height = (int) (AdapterUtils.getImageHeight(AppStart.scaleRate_W, 120));
+		} else {
+			holder.imageView.setVisibility(View.GONE);
+			// Width 0 together with GONE keeps the text from leaving a gap where the image was.
+			holder.imageView.getLayoutParams().width = 0;
+		}
+
+		convertView.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+				if(StaticConstant.searchType.equals("")){
+					// Both branches need typeId first. If the lookup fails, nothing happens,
+					// unless an earlier click already set the flag.
+					getTypeId(bean.getChid());
+					if (getTypeId) {
+						if (bean.getType().equals("company")) {
+							// For company the first skip argument is the channel id, not the item
+							// id.
+							skip(bean.getChid(), bean.getType(), typeId, bean, bean.getUid());
+						} else if(bean.getType().equals("needs")){
+							// This must run before skip, because it sets userId. If it fails,
+							// userId keeps its previous value, which is null before any success.
+							getNeedsUserId(bean.getId());
+							skip(bean.getId(), bean.getType(), typeId, bean, userId);
+						}else {
+							skip(bean.getId(), bean.getType(), typeId, bean, bean.getUid());
+						}
+					}
+				}else{
+					getTypeId(bean.getChid());
+					if (getTypeId) {
+						if (StaticConstant.searchType.equals("company")) {
+							skip(bean.getChid(), StaticConstant.searchType,typeId, bean, bean.getUid());
+						} else if(StaticConstant.searchType.equals("needs")){
+							getNeedsUserId(bean.getId());
+							// Which id field is passed depends on the type, through InitialID.
+							skip(InitialID(bean,StaticConstant.searchType),	StaticConstant.searchType, typeId, bean, userId);
+						}else {
+							skip(InitialID(bean,StaticConstant.searchType),StaticConstant.searchType, typeId, bean, bean.getUid());
+						}
+					}	
+				}
+			}
+
+		});
+		return convertView;
+	}
+	
+	   /**
+	    * Fetches the needs record and stores its "uid". With no connection nothing changes. A
+	    * null, empty or "[]" reply only calls Utils.onfinishDialog.
+	    */
+	   public void getNeedsUserId(String infoId) {
+	        if (Utils.isConnect(mContext)) {
+	            String httpUrl = mServersPort.Needs_Json(infoId);
+	            try {
+	                String newsListString = mProtocol.getJsonData(httpUrl);
+	                if ((newsListString != null) && (!newsListString.equals(""))
+	                        && (!(newsListString.equals("[]")))) {
+	                    JSONObject jObject;
+	                    try {
+	                        jObject = new JSONObject(newsListString);
+	                    	userId = jObject.getString("uid");
+	                    	getUserId = true;
+	                    } catch (JSONException e) {
+	                        e.printStackTrace();
+	                    }
+	                } else {
+	                  Utils.onfinishDialog();
+	                }
+	            } catch (AppException e) {
+	                e.printStackTrace();
+	            }
+	        }
+	    }
+	
+	/**
+	 * Fetches the channel record and stores its "typeid". The flag is only ever set to true, so
+	 * after one success it stays true and typeId keeps its last value.
+	 */
+	public void getTypeId(String chidId) {
+		if (Utils.isConnect(mContext)) {
+			String httpUrl = mServersPort.Channel_Json(chidId);
+			try {
+				String newsListString = mProtocol.getJsonData(httpUrl);
+				if ((newsListString != null) && (!newsListString.equals(""))
+						&& (!(newsListString.equals("[]")))) {
+					JSONObject jObject;
+					try {
+						jObject = new JSONObject(newsListString);
+						typeId = jObject.getString("typeid");
+						getTypeId = true;
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+				} else {
+					Utils.onfinishDialog();
+				}
+			} catch (AppException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	
+	/**
+	 * Maps a type to the bean field that holds its id. An unknown type gives "".
+	 */
+	private String InitialID(TsouBean bean, String type) {
+		String getId = "";
+		if (TypeConstant.NEWS.equals(type)) {
+			getId = bean.getIid();
+		} else if (TypeConstant.IMAGE.equals(type)) {
+			getId = bean.getIid();
+		} else if (TypeConstant.NEEDS.equals(type)) {
+			getId = bean.getId();
+		} else if (TypeConstant.COMPANY.equals(type)) {
+			getId = bean.getId();
+		} else if (TypeConstant.PRODUCT.equals(type)) {
+			getId = bean.getProid();
+		}else if (TypeConstant.BLOG.equals(type)) {
+			getId = bean.getBid();
+		}
+		return getId;
+	}
+	
+	 /**
+	  * Opens the detail screen for the type. An unknown type does nothing. Only needs receives
+	  * uid, and the fourth argument is always "".
+	  */
+	 private void skip(String mChid,String mType,String mTypeID,TsouBean bean,String uid){
+		   Skip skip = new Skip(mContext);
+		   if (TypeConstant.NEWS.equals(mType)){
+			   skip.skipToNewsContentActivity(mChid, mType, mTypeID, "", bean);  
+		   }else if (TypeConstant.NEEDS.equals(mType)){
+			   skip.skipToNeedsContentActivity(mChid, mType, mTypeID, "", bean,null, uid);  
+		   }else if (TypeConstant.COMPANY.equals(mType)){
+			   skip.skipToCompanyContentActivity(mChid, mType, mTypeID, "", bean, null);  
+		   }else if (TypeConstant.PRODUCT.equals(mType)){
+			   skip.skipToProductContentActivity(mChid, mType, mTypeID, "", bean, null);  
+		   }else if (TypeConstant.GROUP.equals(mType)){
+			   skip.skipToGroupContentActivity(mChid, mType, mTypeID, "", bean, null);  
+		   }else if (TypeConstant.SHOW.equals(mType)){
+			   skip.skipToShowContentActivity(mChid, mType, mTypeID, "", bean, null);  
+		   }else if (TypeConstant.IMAGE.equals(mType)){
+			   skip.skipToImageContentActivity(mChid, mType, mTypeID, "", bean, null);  
+		   }else if (TypeConstant.BLOG.equals(mType)){
+			   skip.skipToBlogContentActivity(mChid, mType, mTypeID, "", bean, null);
+		   }
+	   }
+	
+
+	class HolderView {
+		TextView title, date;
+		XImageView imageView;
+		LinearLayout llContent;
+	}
+}
