@@ -1,0 +1,12 @@
+package tsou.lib.util;
+
+import android.content.Context;
+
+/**
+ * dp 与 px 的换算
+ */
+public class DimensionUtility {
+	public static int dip2px(Context context, float dp) {
+		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+}
