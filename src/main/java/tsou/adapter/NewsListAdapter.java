@@ -68,7 +68,7 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// Stays null when getView1 or getView2 builds the row.
+		// Stays null when getView1, getView11 or getView2 builds the row.
 		HolderView holder = null;
 
 		// The first item's chid picks the layout for every row, so the list is assumed to hold one
@@ -77,6 +77,8 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
 		// A type id of "1001" is checked before the chid lists, so it takes precedence over them.
 		if (HelpClass.isEqual(mTypeID, "1001")) {
 			convertView = getView1(position, convertView, parent);
+		} else if (TypeConstant.ID_1.equals(mTypeID)) {
+			convertView = getView11(position, convertView, parent);
 		} else if (HelpClass.isEqual(child, "70792", "70793", "82813")) {
 			convertView = getView2(position, convertView, parent);
 		} else {
@@ -222,7 +224,7 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
 		if (holder != null && HelpClass.isEqual(child, "89442", "89443", "97987", "97989")
 				) {
 			// Only the generic branch reaches this, since holder stays null when getView1 or
-			// getView2 built the row; the summary replaces the time text set above.
+			// getView2 built the row (or getView11); the summary replaces the time text set above.
 			holder.date.setText(mData.get(position).getDes());
 		}
 
@@ -451,6 +453,12 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
 		public LinearLayout linear_item;
 		public LinearLayout linear_item1;
 
+	}
+
+	@Override
+	public boolean isNeedOnItemClick() {
+		// Rows of two items open their items through onClick; the row position is not an item.
+		return !TypeConstant.ID_1.equals(mTypeID);
 	}
 
 	@Override

@@ -116,6 +116,11 @@ public class OtherView extends BaseView implements View.OnClickListener,
 		list3 = new ArrayList<ImageListBean>();
 		CompanyInfo companyInfo = new CompanyInfo();
 		companyInfo.execute();
+		try {
+			typeAD();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	@SuppressLint("NewApi")
