@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import tsou.activity.xingfutangshan.R;
 import tsou.lib.activity.AppStart;
 import tsou.lib.config.TsouConfig;
 import tsou.stub.ContentServer;
@@ -53,23 +54,33 @@ public class AppRun {
 			Activity home = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
 					.asSubclass(Activity.class), next).setup().get();
 			View root = home.getWindow().getDecorView();
-			for (int i = 0; i < 50; i++) {
-				Thread.sleep(200);
+			// the home's data, then a moment for its pictures
+			for (int i = 0; i < 100 && ((TextView) home.findViewById(R.id.lp_text)).length() == 0; i++) {
+				Thread.sleep(100);
 				shadowOf(Looper.getMainLooper()).idle();
 			}
-			System.out.println(home.getClass().getSimpleName() + ": " + texts(root, new StringBuilder()));
-			Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+			for (int i = 0; i < 10; i++) {
+				Thread.sleep(100);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
 			root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
 					View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
 			root.layout(0, 0, 720, 1280);
-			root.draw(new Canvas(bitmap));
-			FileOutputStream out = new FileOutputStream(new File("target/home.png"));
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-			out.close();
-			System.out.println("画面: target/home.png");
+			System.out.println(home.getClass().getSimpleName() + ": " + texts(root, new StringBuilder()));
+			draw(root, "target/home.png");
+			draw(((ViewGroup) home.findViewById(R.id.scrollView)).getChildAt(0), "target/home_scrolled.png");
 		} finally {
 			server.stop();
 		}
+	}
+
+	private static void draw(View view, String file) throws Exception {
+		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		FileOutputStream out = new FileOutputStream(new File(file));
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		System.out.println("画面: " + file);
 	}
 
 	private static StringBuilder texts(View view, StringBuilder sb) {
