@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -93,12 +92,7 @@ public class StartHomeTest extends AppTestBase {
 		final Activity home = launch(MainHomeActivity.class, new Intent());
 		final ListView news = (ListView) home.findViewById(R.id.listview1);
 		final ViewGroup points = (ViewGroup) ((ViewGroup) home.findViewById(R.id.adLayout)).getChildAt(2);
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return news.getAdapter() != null && points.getChildCount() > 0 && text(home, R.id.lp_text).length() > 0;
-			}
-		});
+		waitFor(() -> news.getAdapter() != null && points.getChildCount() > 0 && text(home, R.id.lp_text).length() > 0);
 		assertEquals(3, news.getAdapter().getCount());
 		assertEquals("南湖公园春季花展开幕", ((NewsListBean) news.getAdapter().getItem(0)).getTitle());
 		assertEquals("凤凰楼大酒店", text(home, R.id.jd_text1));
@@ -140,12 +134,7 @@ public class StartHomeTest extends AppTestBase {
 		home.findViewById(R.id.rl_logo).performClick();
 		Intent login = shadowOf(home).getNextStartedActivityForResult().intent;
 		assertEquals(LoadOrRegister.TASK_HOME, login.getIntExtra("Extra", -1));
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return text(home, R.id.lp_text).length() > 0 && text(home, R.id.jd_text1).length() > 0;
-			}
-		});
+		waitFor(() -> text(home, R.id.lp_text).length() > 0 && text(home, R.id.jd_text1).length() > 0);
 		home.findViewById(R.id.jd_img_bg2).performClick();
 		assertEquals("幸福家电城", ((TsouBean) next(home).getSerializableExtra("ExtraBean")).getTitle());
 		home.findViewById(R.id.lp_image).performClick();
@@ -182,12 +171,7 @@ public class StartHomeTest extends AppTestBase {
 		server.stop();
 		Activity list = launch(TsouListActivity.class, new Intent().putExtra("ExtraType", "news")
 				.putExtra("ExtraTypeID", "0").putExtra("ExtraChid", "97862"));
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return toast() != null;
-			}
-		});
+		waitFor(() -> toast() != null);
 		assertEquals("网络连接失败，请稍后再试", toast());
 		assertEquals(0, ((ListView) ((ViewGroup) list.findViewById(tsou.lib.R.id.content)).getChildAt(0)).getCount());
 		server = tsou.stub.ContentServer.start(0, null);
