@@ -27,4 +27,11 @@ public class MainHomeTitleView extends BaseView {
 		title.setPadding(0, 16, 0, 16);
 		mContainer = title;
 	}
+
+	/**
+	 * 标题栏只显示应用名称，不加载栏目(首页的其他部分已加载)
+	 */
+	@Override
+	protected void loadData() {
+	}
 }
