@@ -246,6 +246,11 @@ public class ListAndAdapterTest extends AppTestBase {
 			View last = ad.getView(2, row, l);
 			assertEquals("第五件", text(last, R.id.textViewList));
 			assertEquals(View.INVISIBLE, cell(last, R.id.textViewList1).getVisibility());
+			// the fifth has no price and no sales: none of the recycled row's are left on it
+			assertEquals(View.INVISIBLE, last.findViewById(R.id.price).getVisibility());
+			if (c == tsou.adapter.GroupAdapter.class) {
+				assertEquals("已售0个", text(last, R.id.ys));
+			}
 		}
 	}
 

@@ -113,6 +113,17 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
 				} else {
 					holder.price.setText(Price);
 				}
+			} else {
+				holder.price.setVisibility(View.INVISIBLE);
+			}
+			TextPaint tp = holder.price_old.getPaint();
+			tp.setAntiAlias(true);// 抗锯齿
+			tp.setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+			holder.price_old.setText(mData.get(position).getPrice1() + "元");
+			if (mData.get(position).getNumsale() == null) {
+				holder.ys.setText("已售0个");
+			} else {
+				holder.ys.setText("已售 " + mData.get(position).getNumsale() + "个");
 			}
 			holder.imageViewList.setImageURL(image_url, true);// 设置图片URL
 			// The tag is the absolute data index, which onClick reads back outside ID_1 mode.
@@ -138,12 +149,10 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
 				} else {
 					holder.price1.setText(Price1);
 				}
+			} else {
+				holder.price1.setVisibility(View.INVISIBLE);
 			}
 			String image_url1 = mData.get(position + 1).getLogo();
-
-			TextPaint tp = holder.price_old.getPaint();
-			tp.setAntiAlias(true);// 抗锯齿
-			tp.setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
 			TextPaint tp1 = holder.price1_old.getPaint();
 			tp1.setAntiAlias(true);// 抗锯齿
@@ -154,13 +163,7 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
 			holder.imageViewList1.setOnClickListener(this);
 
 			holder.price1_old.setText(mData.get(position + 1).getPrice1() + "元");
-			holder.price_old.setText(mData.get(position).getPrice1() + "元");
 
-			if (mData.get(position).getNumsale() == null) {
-				holder.ys.setText("已售0个");
-			} else {
-				holder.ys.setText("已售 " + mData.get(position).getNumsale() + "个");
-			}
 			if (mData.get(position + 1).getNumsale() == null) {
 				holder.ys1.setText("已售0个");
 			} else {

@@ -108,6 +108,8 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
                 } else {
                     holder.price.setText("￥" + Price);
                 }
+            } else {
+                holder.price.setVisibility(View.INVISIBLE);
             }
             holder.imageViewList.setImageURL(image_url, true);
             // The tag holds the data index, which onClick reads back with getTag().
@@ -131,6 +133,8 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
                 } else {
                     holder.price1.setText("￥" + Price);
                 }
+            } else {
+                holder.price1.setVisibility(View.INVISIBLE);
             }
             String image_url1 = mData.get(count + 1).getLogo();
             holder.imageViewList1.setImageURL(image_url1, true);
