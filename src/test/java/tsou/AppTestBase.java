@@ -21,6 +21,7 @@ import tsou.config.AppResource;
 import tsou.lib.activity.AppStart;
 import tsou.lib.base.AppShareData;
 import tsou.lib.config.StaticConstant;
+import tsou.lib.config.TsouConfig;
 import tsou.stub.ContentServer;
 
 /**
@@ -39,6 +40,7 @@ public abstract class AppTestBase {
 		AppResource.initResource();
 		AppStart.scaleRate = AppStart.scaleRate_W = 0.5f;
 		StaticConstant.sWidth = 320;
+		TsouConfig.LISTVIEW_HAS_DIFFERENT_BG = false;
 		StaticConstant.searchType = "";
 		StaticConstant.searchChid = "";
 		StaticConstant.currentUser = null;

@@ -37,6 +37,7 @@ import tsou.adapter.CompanyAdapter;
 import tsou.adapter.ImageAdapter;
 import tsou.adapter.ListColumnAdapter;
 import tsou.adapter.NeedsAdapter;
+import tsou.adapter.NewsListAdapter;
 import tsou.adapter.ProductAdapter;
 import tsou.adapter.SearchListAdapter;
 import tsou.adapter.ShowAdapter;
@@ -48,7 +49,9 @@ import tsou.lib.base.TsouAdapter;
 import tsou.lib.base.TsouBean;
 import tsou.lib.bean.ImageListBean;
 import tsou.lib.bean.NewsListBean;
+import tsou.lib.bean.ShowBean;
 import tsou.lib.config.TsouConfig;
+import tsou.lib.config.TsouRescourse;
 import tsou.widget.TimeView;
 
 /** Jobs 5 and 6: the list screen, the adapters it picks, group buying, the countdown, mixed search taps. */
@@ -277,22 +280,75 @@ public class ListAndAdapterTest extends AppTestBase {
 	public void mixedSearchRowOpensByEachBeansOwnType() throws Exception {
 		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
 		SearchListAdapter ad = new SearchListAdapter(a);
-		// as the server answers a search of all types, but the needs item without its uid
+		// as the server answers a search of all types, but the needs item without its uid; then a channel and
+		// a needs item that the server has no record of
 		ad.refresh(Arrays.asList(new Gson().fromJson("["
 				+ "{id:'401',iid:'401',chid:'89439',type:'company',title:'百货大楼',logo:'0.gif',des:'d',uid:''},"
 				+ "{id:'701',iid:'701',chid:'97881',type:'news',title:'停水通知',logo:'0.gif',des:'d',uid:''},"
-				+ "{id:'1002',iid:'1002',chid:'97884',type:'needs',title:'求租两室一厅',logo:'0.gif',des:'d'}]",
+				+ "{id:'1002',iid:'1002',chid:'97884',type:'needs',title:'求租两室一厅',logo:'0.gif',des:'d'},"
+				+ "{id:'702',iid:'702',chid:'1',type:'news',title:'无频道',logo:'0.gif',des:'d',uid:''},"
+				+ "{id:'1009',iid:'1009',chid:'97884',type:'needs',title:'无记录',logo:'0.gif',des:'d'}]",
 				TsouBean[].class)));
-		// chid handed on, typeid of the item's channel (Channel_Json), uid
-		String[][] want = { { "89439", "0", "" }, { "701", "1", "" }, { "1002", "0", "2" } };
 		ListView l = new ListView(a);
-		for (int n = 0; n < want.length; n++) {
+		int[] taps = { 0, 1, 2, 3, 4, 0 };
+		for (int n : taps) {
 			ad.getView(n, null, l).performClick();
+			assertNull(shadowOf(a).peekNextStartedActivity()); // the lookups run off the main thread
+		}
+		// the rows whose lookup fails open nothing: the next screen is the last tap's
+		// chid handed on, typeid of the item's channel (Channel_Json), uid
+		String[][] want = { { "89439", "0", "" }, { "701", "1", "" }, { "1002", "0", "2" }, { "89439", "0", "" } };
+		int[] opens = { 0, 1, 2, 0 };
+		for (int n = 0; n < opens.length; n++) {
+			waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 			Intent i = opened(a, ContentActivity.class);
-			assertSame(ad.getItem(n), i.getSerializableExtra("ExtraBean"));
+			TsouBean bean = ad.getItem(opens[n]);
+			assertSame(bean, i.getSerializableExtra("ExtraBean"));
 			assertEquals(Arrays.asList(want[n]), Arrays.asList(i.getStringExtra("ExtraChid"),
 					i.getStringExtra("ExtraTypeID"), i.getStringExtra("ExtraUid")));
-			assertEquals(ad.getItem(n).getType(), i.getStringExtra("ExtraType"));
+			assertEquals(bean.getType(), i.getStringExtra("ExtraType"));
 		}
+	}
+
+	@Test
+	public void recycledRowsShowTheirOwnImageAndOpenTheirOwnItem() throws Exception {
+		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+		ListView l = new ListView(a);
+		// channel 56056 sizes no image: a row that hid one must give it back its width
+		String items = "[{iid:'1',chid:'56056',type:'news',title:'无图',logo:'0.gif',des:'d',regtime:'2024-04-12 09:30:00.0',"
+				+ "status:'进行中'},{iid:'2',chid:'56056',type:'news',title:'有图',logo:'101.png',des:'d',"
+				+ "regtime:'2024-04-12 09:30:00.0',status:'进行中'}]";
+		View row = null;
+		for (String typeID : new String[] { "0", "1001" }) {
+			NewsListAdapter news = new NewsListAdapter(a);
+			news.setType("news", typeID);
+			news.refresh(Arrays.asList(new Gson().fromJson(items, NewsListBean[].class)));
+			row = news.getView(1, news.getView(0, null, l), l);
+			assertTrue(row.findViewById(R.id.news_item_image).getLayoutParams().width > 0);
+		}
+		row.findViewById(R.id.llContent1).performClick(); // typeid 1001: the content opens the row's item now
+		assertEquals("有图", beanTitle(a));
+		SearchListAdapter search = new SearchListAdapter(a);
+		search.refresh(Arrays.asList(new Gson().fromJson(items, TsouBean[].class)));
+		row = search.getView(1, search.getView(0, null, l), l);
+		assertTrue(row.findViewById(R.id.news_item_image).getLayoutParams().width > 0);
+		ShowAdapter show = new ShowAdapter(a);
+		show.refresh(Arrays.asList(new Gson().fromJson(items, ShowBean[].class)));
+		row = show.getView(1, show.getView(0, null, l), l); // the first row shows its picture on top alone
+		assertTrue(row.findViewById(R.id.ll_item_image).getLayoutParams().width != 0);
+	}
+
+	@Test
+	public void newsIconChannelRowsAlternateBackgrounds() {
+		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+		TsouConfig.LISTVIEW_HAS_DIFFERENT_BG = true;
+		TsouRescourse.drawable.LIST_VIEW_EVEN_BG = R.drawable.tb1;
+		TsouRescourse.drawable.LIST_VIEW_ODD_BG = R.drawable.tb2;
+		NewsListAdapter news = new NewsListAdapter(a);
+		news.setType("news", "0");
+		news.refresh(Arrays.asList(new Gson().fromJson("[{chid:'70792',title:'a',logo:'0.gif',des:'d'},"
+				+ "{chid:'70792',title:'b',logo:'0.gif',des:'d'}]", NewsListBean[].class)));
+		View odd = news.getView(1, null, new ListView(a)).findViewById(R.id.llContent);
+		assertEquals(R.drawable.tb2, shadowOf(odd.getBackground()).getCreatedFromResId());
 	}
 }

@@ -98,6 +98,7 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
 				holder.date = (TextView) convertView.findViewById(R.id.news_item_time);
 				holder.img_arrow = (ImageView) convertView.findViewById(R.id.img_arrow);
 				holder.rl_img = (RelativeLayout) convertView.findViewById(R.id.rl_img);
+				holder.imageWidth = holder.imageView.getLayoutParams().width;
 				convertView.setTag(holder);
 			} else {
 				holder = (HolderView) convertView.getTag();
@@ -117,6 +118,7 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
 				holder.imageViewBg.getLayoutParams().width = 0;
 			} else {
 				holder.imageView.setVisibility(View.VISIBLE);
+				holder.imageView.getLayoutParams().width = holder.imageWidth;
 				holder.imageViewBg.setVisibility(View.GONE);
 
 				if (HelpClass.isEqual(child, "72168", "72169", "82903")) {
@@ -240,8 +242,6 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
 		if (convertView == null) {
 			holder = new HolderView();
 			convertView = View.inflate(mContext, R.layout.news_list_item_new1, null);
-			// The content area's click handler reads the position from this tag.
-			convertView.findViewById(R.id.llContent1).setTag(position);
 			convertView.findViewById(R.id.llContent1).setOnClickListener(this);
 			holder.llContent = (LinearLayout) convertView.findViewById(R.id.llContent);
 			holder.title = (TextView) convertView.findViewById(R.id.news_item_title);
@@ -250,14 +250,19 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
 			holder.date = (TextView) convertView.findViewById(R.id.news_item_time);
 			holder.img_arrow = (ImageView) convertView.findViewById(R.id.img_arrow);
 			holder.rl_img = (RelativeLayout) convertView.findViewById(R.id.rl_img);
+			holder.imageWidth = holder.imageView.getLayoutParams().width;
 			convertView.setTag(holder);
 		} else {
 			holder = (HolderView) convertView.getTag();
 		}
+		// The content area's click handler reads the position from this tag; recycled rows move.
+		convertView.findViewById(R.id.llContent1).setTag(position);
 		int size = mData.size();
 		if (size - 1 == position) {
 			// The last item has no divider below it.
 			convertView.findViewById(R.id.line).setVisibility(View.GONE);
+		} else {
+			convertView.findViewById(R.id.line).setVisibility(View.VISIBLE);
 		}
 		holder.date.setText("");
 		if ((mData.get(position).getLogo().equals("0.gif"))) {
@@ -267,6 +272,7 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
 			holder.imageViewBg.getLayoutParams().width = 0;
 		} else {
 			holder.imageView.setVisibility(View.VISIBLE);
+			holder.imageView.getLayoutParams().width = holder.imageWidth;
 			holder.imageViewBg.setVisibility(View.GONE);
 
 			if (HelpClass.isEqual(child, "72168", "72169", "82903")) {
@@ -374,6 +380,7 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
 			holder.title = (TextView) convertView.findViewById(R.id.news_item_title);
 			holder.imageView = (XImageView) convertView.findViewById(R.id.news_item_image);
 			holder.date = (TextView) convertView.findViewById(R.id.news_item_time);
+			holder.llContent = (LinearLayout) convertView.findViewById(R.id.llContent);
 			convertView.setTag(holder);
 		} else {
 			holder = (HolderView) convertView.getTag();
@@ -442,6 +449,7 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
 		LinearLayout llContent;
 		ImageView img_arrow;
 		RelativeLayout rl_img;
+		int imageWidth;
 	}
 
 	class HolderView2 {

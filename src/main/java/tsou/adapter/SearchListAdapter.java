@@ -1,6 +1,9 @@
 package tsou.adapter;
 
 import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,8 +30,8 @@ import tsou.lib.util.Utils;
 import tsou.widget.XImageView;
 
 /**
- * List adapter for search results. The click handler fetches data over the network before it opens
- * a detail screen, and it keeps the last fetched typeId and uid in fields.
+ * List adapter for search results. The click handler fetches data over the network, off the main
+ * thread, before it opens a detail screen, and it keeps the last fetched typeId and uid in fields.
  */
 public class SearchListAdapter extends TsouAdapter<TsouBean> {
 	private ImageListBean imagebean;
@@ -56,6 +59,7 @@ public class SearchListAdapter extends TsouAdapter<TsouBean> {
 			holder.title = (TextView) convertView.findViewById(R.id.news_item_title);
 			holder.imageView = (XImageView) convertView.findViewById(R.id.news_item_image);
 			holder.date = (TextView) convertView.findViewById(R.id.news_item_time);
+			holder.imageWidth = holder.imageView.getLayoutParams().width;
 			convertView.setTag(holder);
 		} else {
 			holder = (HolderView) convertView.getTag();
@@ -99,6 +103,7 @@ public class SearchListAdapter extends TsouAdapter<TsouBean> {
 		// Both "0.gif" and an empty logo mean there is no image. A null logo throws here.
 		if (!(logo.equals("0.gif")) && !(logo.equals(""))) {
 			holder.imageView.setVisibility(View.VISIBLE);
+			holder.imageView.getLayoutParams().width = holder.imageWidth;
 			// The needs and blog types load through setBlogBackgroundURL. Every other type uses
 			// setImageURL.
 			if (type.equals("needs")) {
@@ -119,38 +124,49 @@ public class SearchListAdapter extends TsouAdapter<TsouBean> {
 
 			@Override
 			public void onClick(View arg0) {
-				if(StaticConstant.searchType.equals("")){
-					// Both branches need typeId first. If the lookup fails, nothing happens,
-					// unless an earlier click already set the flag.
-					getTypeId(bean.getChid());
-					if (getTypeId) {
-						if (bean.getType().equals("company")) {
-							// For company the first skip argument is the channel id, not the item
-							// id.
-							skip(bean.getChid(), bean.getType(), typeId, bean, bean.getUid());
-						} else if(bean.getType().equals("needs")){
-							// This must run before skip, because it sets userId. If it fails,
-							// userId keeps its previous value, which is null before any success.
-							getNeedsUserId(bean.getId());
-							skip(bean.getId(), bean.getType(), typeId, bean, userId);
-						}else {
-							skip(bean.getId(), bean.getType(), typeId, bean, bean.getUid());
+				// The lookups reach the server, so they run off the main thread; skip opens the screen on it.
+				new AsyncTask<Void, Void, Void>() {
+
+					@Override
+					protected Void doInBackground(Void... params) {
+						if(StaticConstant.searchType.equals("")){
+							// Both branches need typeId first. If the lookup fails, nothing happens.
+							getTypeId(bean.getChid());
+							if (getTypeId) {
+								if (bean.getType().equals("company")) {
+									// For company the first skip argument is the channel id, not the item
+									// id.
+									skip(bean.getChid(), bean.getType(), typeId, bean, bean.getUid());
+								} else if(bean.getType().equals("needs")){
+									// This must run before skip, because it sets userId. If it fails,
+									// nothing happens.
+									getNeedsUserId(bean.getId());
+									if (getUserId) {
+										skip(bean.getId(), bean.getType(), typeId, bean, userId);
+									}
+								}else {
+									skip(bean.getId(), bean.getType(), typeId, bean, bean.getUid());
+								}
+							}
+						}else{
+							getTypeId(bean.getChid());
+							if (getTypeId) {
+								if (StaticConstant.searchType.equals("company")) {
+									skip(bean.getChid(), StaticConstant.searchType,typeId, bean, bean.getUid());
+								} else if(StaticConstant.searchType.equals("needs")){
+									getNeedsUserId(bean.getId());
+									// Which id field is passed depends on the type, through InitialID.
+									if (getUserId) {
+										skip(InitialID(bean,StaticConstant.searchType),	StaticConstant.searchType, typeId, bean, userId);
+									}
+								}else {
+									skip(InitialID(bean,StaticConstant.searchType),StaticConstant.searchType, typeId, bean, bean.getUid());
+								}
+							}	
 						}
+						return null;
 					}
-				}else{
-					getTypeId(bean.getChid());
-					if (getTypeId) {
-						if (StaticConstant.searchType.equals("company")) {
-							skip(bean.getChid(), StaticConstant.searchType,typeId, bean, bean.getUid());
-						} else if(StaticConstant.searchType.equals("needs")){
-							getNeedsUserId(bean.getId());
-							// Which id field is passed depends on the type, through InitialID.
-							skip(InitialID(bean,StaticConstant.searchType),	StaticConstant.searchType, typeId, bean, userId);
-						}else {
-							skip(InitialID(bean,StaticConstant.searchType),StaticConstant.searchType, typeId, bean, bean.getUid());
-						}
-					}	
-				}
+				}.execute();
 			}
 
 		});
@@ -158,10 +174,11 @@ public class SearchListAdapter extends TsouAdapter<TsouBean> {
 	}
 	
 	   /**
-	    * Fetches the needs record and stores its "uid". With no connection nothing changes. A
-	    * null, empty or "[]" reply only calls Utils.onfinishDialog.
+	    * Fetches the needs record and stores its "uid"; the flag is true only when this lookup
+	    * succeeded. A null, empty or "[]" reply also calls Utils.onfinishDialog.
 	    */
 	   public void getNeedsUserId(String infoId) {
+	        getUserId = false;
 	        if (Utils.isConnect(mContext)) {
 	            String httpUrl = mServersPort.Needs_Json(infoId);
 	            try {
@@ -186,10 +203,11 @@ public class SearchListAdapter extends TsouAdapter<TsouBean> {
 	    }
 	
 	/**
-	 * Fetches the channel record and stores its "typeid". The flag is only ever set to true, so
-	 * after one success it stays true and typeId keeps its last value.
+	 * Fetches the channel record and stores its "typeid". The flag is true only when this lookup
+	 * succeeded.
 	 */
 	public void getTypeId(String chidId) {
+		getTypeId = false;
 		if (Utils.isConnect(mContext)) {
 			String httpUrl = mServersPort.Channel_Json(chidId);
 			try {
@@ -238,25 +256,31 @@ public class SearchListAdapter extends TsouAdapter<TsouBean> {
 	  * Opens the detail screen for the type. An unknown type does nothing. Only needs receives
 	  * uid, and the fourth argument is always "".
 	  */
-	 private void skip(String mChid,String mType,String mTypeID,TsouBean bean,String uid){
-		   Skip skip = new Skip(mContext);
-		   if (TypeConstant.NEWS.equals(mType)){
-			   skip.skipToNewsContentActivity(mChid, mType, mTypeID, "", bean);  
-		   }else if (TypeConstant.NEEDS.equals(mType)){
-			   skip.skipToNeedsContentActivity(mChid, mType, mTypeID, "", bean,null, uid);  
-		   }else if (TypeConstant.COMPANY.equals(mType)){
-			   skip.skipToCompanyContentActivity(mChid, mType, mTypeID, "", bean, null);  
-		   }else if (TypeConstant.PRODUCT.equals(mType)){
-			   skip.skipToProductContentActivity(mChid, mType, mTypeID, "", bean, null);  
-		   }else if (TypeConstant.GROUP.equals(mType)){
-			   skip.skipToGroupContentActivity(mChid, mType, mTypeID, "", bean, null);  
-		   }else if (TypeConstant.SHOW.equals(mType)){
-			   skip.skipToShowContentActivity(mChid, mType, mTypeID, "", bean, null);  
-		   }else if (TypeConstant.IMAGE.equals(mType)){
-			   skip.skipToImageContentActivity(mChid, mType, mTypeID, "", bean, null);  
-		   }else if (TypeConstant.BLOG.equals(mType)){
-			   skip.skipToBlogContentActivity(mChid, mType, mTypeID, "", bean, null);
-		   }
+	 private void skip(final String mChid, final String mType, final String mTypeID, final TsouBean bean, final String uid){
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+
+			@Override
+			public void run() {
+				   Skip skip = new Skip(mContext);
+				   if (TypeConstant.NEWS.equals(mType)){
+					   skip.skipToNewsContentActivity(mChid, mType, mTypeID, "", bean);  
+				   }else if (TypeConstant.NEEDS.equals(mType)){
+					   skip.skipToNeedsContentActivity(mChid, mType, mTypeID, "", bean,null, uid);  
+				   }else if (TypeConstant.COMPANY.equals(mType)){
+					   skip.skipToCompanyContentActivity(mChid, mType, mTypeID, "", bean, null);  
+				   }else if (TypeConstant.PRODUCT.equals(mType)){
+					   skip.skipToProductContentActivity(mChid, mType, mTypeID, "", bean, null);  
+				   }else if (TypeConstant.GROUP.equals(mType)){
+					   skip.skipToGroupContentActivity(mChid, mType, mTypeID, "", bean, null);  
+				   }else if (TypeConstant.SHOW.equals(mType)){
+					   skip.skipToShowContentActivity(mChid, mType, mTypeID, "", bean, null);  
+				   }else if (TypeConstant.IMAGE.equals(mType)){
+					   skip.skipToImageContentActivity(mChid, mType, mTypeID, "", bean, null);  
+				   }else if (TypeConstant.BLOG.equals(mType)){
+					   skip.skipToBlogContentActivity(mChid, mType, mTypeID, "", bean, null);
+				   }
+			}
+		});
 	   }
 	
 
@@ -264,5 +288,6 @@ public class SearchListAdapter extends TsouAdapter<TsouBean> {
 		TextView title, date;
 		XImageView imageView;
 		LinearLayout llContent;
+		int imageWidth;
 	}
 }

@@ -36,6 +36,7 @@ public class ShowAdapter extends TsouAdapter<ShowBean> {
 			holder.time = (TextView) convertView.findViewById(R.id.item_time);
 			holder.status = (TextView) convertView.findViewById(R.id.item_status);
 			holder.ll_item_image = (LinearLayout) convertView.findViewById(R.id.ll_item_image);
+			holder.imageWidth = holder.ll_item_image.getLayoutParams().width;
 			// Set once at inflate, so every recycled row keeps this height.
 			holder.imageView.getLayoutParams().height =  150;
 			holder.imageViewFirst.getLayoutParams().height =  150;
@@ -51,6 +52,7 @@ public class ShowAdapter extends TsouAdapter<ShowBean> {
 			holder.ll_item_image.getLayoutParams().width = 0;
 		} else {
 			holder.ll_item_image.setVisibility(View.VISIBLE);
+			holder.ll_item_image.getLayoutParams().width = holder.imageWidth;
 			holder.imageViewFirst.setVisibility(View.GONE);
 		}
 
@@ -83,6 +85,7 @@ public class ShowAdapter extends TsouAdapter<ShowBean> {
 		TextView title, master,time,status;
 		XImageView imageView,imageViewFirst;
 		LinearLayout ll_item_image;
+		int imageWidth;
 	}
 
 }
