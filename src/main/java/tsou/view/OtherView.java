@@ -339,11 +339,17 @@ public class OtherView extends BaseView implements View.OnClickListener,
 
 			@Override
 			public void onClick(View arg0) {
-				// Logged in: loadImg is replaced with the getHttpGep result for the user logo URL
-				// before the personal center opens. Logged out: the login screen opens instead.
+				// Logged in: loadImg is replaced, off the main thread, with the getHttpGep result for
+				// the user logo URL, and the personal center opens. Logged out: the login screen opens.
 				if (dss()) {
-					loadImg = Protocol.getInstance(mContext).getHttpGep(
-							url_head + AppShareData.userId);
+					AsyncTask.execute(new Runnable() {
+
+						@Override
+						public void run() {
+							loadImg = Protocol.getInstance(mContext).getHttpGep(
+									url_head + AppShareData.userId);
+						}
+					});
 					Intent intent = new Intent(mContext,
 							PersonalCenterActivity.class);
 					intent.putExtra("ExtraTitle",
@@ -541,8 +547,14 @@ public class OtherView extends BaseView implements View.OnClickListener,
 			// Both login prompts use request code 0. The Extra value tells LoadOrRegister which
 			// flow follows a successful login.
 			if (dss()) {
-				loadImg = Protocol.getInstance(mContext).getHttpGep(
-						url_head + AppShareData.userId);
+				AsyncTask.execute(new Runnable() {
+
+					@Override
+					public void run() {
+						loadImg = Protocol.getInstance(mContext).getHttpGep(
+								url_head + AppShareData.userId);
+					}
+				});
 				Intent intent2 = new Intent(mContext,
 						PersonalCenterActivity.class);
 				intent2.putExtra("ExtraHasBack", true);
