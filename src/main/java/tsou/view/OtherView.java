@@ -30,7 +30,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import luki.base.AppException;
@@ -90,9 +89,9 @@ public class OtherView extends BaseView implements View.OnClickListener,
 	 * 图片资源区
 	 */
 	private LinearLayout llItem1, llItem2, llItem3, llItem4, llItem5, llItem6;
-	private List<ImageListBean> list;
-	private List<NewsListBean> list2;
-	private List<ImageListBean> list3;
+	private List<ImageListBean> pictureList;
+	private List<NewsListBean> newsList;
+	private List<ImageListBean> companyList;
 	private ImageView image1, image2, image3, image4, image5, image6, image7,
 			image8;
 	private ADLayout adLayout;
@@ -111,11 +110,10 @@ public class OtherView extends BaseView implements View.OnClickListener,
 	public OtherView(Context context) {
 		super(context);
 		skip = new Skip(context);
-		list = new ArrayList<ImageListBean>();
-		list2 = new ArrayList<NewsListBean>();
-		list3 = new ArrayList<ImageListBean>();
-		CompanyInfo companyInfo = new CompanyInfo();
-		companyInfo.execute();
+		pictureList = new ArrayList<ImageListBean>();
+		newsList = new ArrayList<NewsListBean>();
+		companyList = new ArrayList<ImageListBean>();
+		new HomeContentTask().execute();
 		try {
 			typeAD();
 		} catch (Exception e) {
@@ -124,36 +122,36 @@ public class OtherView extends BaseView implements View.OnClickListener,
 	}
 
 	@SuppressLint("NewApi")
-	public class CompanyInfo extends AsyncTask<Void, Void, Void> {
+	public class HomeContentTask extends AsyncTask<Void, Void, Void> {
 		@Override
 		@SuppressLint("NewApi")
 		protected Void doInBackground(Void... params) {
-			getInfo2();
-			getInfo3();
-			getInfo4();
+			loadNews();
+			loadCompanies();
+			loadPicture();
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(Void result) {
-			if (list2 != null && list2.size() > 0) {
+			if (newsList != null && newsList.size() > 0) {
 				NewsListAdapter adapter = new NewsListAdapter(mContext);
-				adapter.refresh(list2);
+				adapter.refresh(newsList);
 				adapter.setType("news", "1001");
 				listView1.setAdapter(adapter);
 			}
 
-			// Both list3.get(0) and list3.get(1) are read below, so at least two entries are
-			// required.
-			if (list3 != null && list3.size() > 1) {
+			// Both companyList.get(0) and companyList.get(1) are read below, so at least two
+			// entries are required.
+			if (companyList != null && companyList.size() > 1) {
 				XImageView jd_img1 = (XImageView) mContainer
 						.findViewById(R.id.jd_img1);
-				jd_img1.setImageURL(list3.get(0).getLogo());
+				jd_img1.setImageURL(companyList.get(0).getLogo());
 				UIResize.setRelativeResizeUINew2(
 						mContainer.findViewById(R.id.jd_img1), 300, 225);
 				XImageView jd_img2 = (XImageView) mContainer
 						.findViewById(R.id.jd_img2);
-				jd_img2.setImageURL(list3.get(1).getLogo());
+				jd_img2.setImageURL(companyList.get(1).getLogo());
 
 				UIResize.setRelativeResizeUINew2(
 						mContainer.findViewById(R.id.jd_img_bg1), 314, 306);
@@ -175,18 +173,18 @@ public class OtherView extends BaseView implements View.OnClickListener,
 				mContainer.findViewById(R.id.jd_text1).setRotationX(0);
 				mContainer.findViewById(R.id.jd_text1).setRotationY(0);
 				mContainer.findViewById(R.id.jd_text1).setRotation(-4);
-				// The handler reads list3 when tapped, not when bound. A later refill of list3
-				// changes which company opens.
+				// The handler reads companyList when tapped, not when bound. A later refill of
+				// companyList changes which company opens.
 				mContainer.findViewById(R.id.jd_img_bg1).setOnClickListener(
 						new View.OnClickListener() {
 
 							@Override
 							public void onClick(View v) {
-								// "97865" is the same channel id getInfo3 fetches from. The same
+								// "97865" is the same channel id loadCompanies fetches from. The same
 								// bean is passed for both bean arguments.
 								new Skip(mContext).skipToCompanyContentActivity(
-										"97865", "company", "0", "",
-										list3.get(0), list3.get(0));
+										"97865", "company", TypeConstant.ID_0, "",
+										companyList.get(0), companyList.get(0));
 							}
 						});
 				mContainer.findViewById(R.id.jd_img_bg2).setOnClickListener(
@@ -195,28 +193,28 @@ public class OtherView extends BaseView implements View.OnClickListener,
 							@Override
 							public void onClick(View v) {
 								new Skip(mContext).skipToCompanyContentActivity(
-										"97865", "company", "0", "",
-										list3.get(1), list3.get(1));
+										"97865", "company", TypeConstant.ID_0, "",
+										companyList.get(1), companyList.get(1));
 							}
 						});
 
 				TextView jd_text1 = (TextView) mContainer
 						.findViewById(R.id.jd_text1);
-				jd_text1.setText(list3.get(0).getTitle());
+				jd_text1.setText(companyList.get(0).getTitle());
 				TextView jd_text2 = (TextView) mContainer
 						.findViewById(R.id.jd_text2);
-				jd_text2.setText(list3.get(1).getTitle());
+				jd_text2.setText(companyList.get(1).getTitle());
 				UIResize.setRelativeResizeUINew2(
 						mContainer.findViewById(R.id.jd_img_bg2), 314, 306);
 			}
 
-			if (list != null && list.size() > 0) {
+			if (pictureList != null && pictureList.size() > 0) {
 				XImageView lp_img = (XImageView) mContainer
 						.findViewById(R.id.lp_image);
-				lp_img.setImageURL(list.get(0).getLogo());
+				lp_img.setImageURL(pictureList.get(0).getLogo());
 				TextView lp_text = (TextView) mContainer
 						.findViewById(R.id.lp_text);
-				lp_text.setText(list.get(0).getTitle());
+				lp_text.setText(pictureList.get(0).getTitle());
 				UIResize.setRelativeResizeUINew2(
 						mContainer.findViewById(R.id.lp_text), 64, 196);
 				UIResize.setRelativeResizeUINew2(
@@ -228,10 +226,10 @@ public class OtherView extends BaseView implements View.OnClickListener,
 
 							@Override
 							public void onClick(View v) {
-								// "97876" is the same channel id getInfo4 fetches from.
+								// "97876" is the same channel id loadPicture fetches from.
 								new Skip(mContext).skipToImageContentActivity(
-										"97876", "image", "0", "", list.get(0),
-										list.get(0));
+										"97876", "image", TypeConstant.ID_0, "", pictureList.get(0),
+										pictureList.get(0));
 							}
 						});
 			}
@@ -339,14 +337,15 @@ public class OtherView extends BaseView implements View.OnClickListener,
 
 			@Override
 			public void onClick(View arg0) {
-				// Logged in: loadImg is replaced, off the main thread, with the getHttpGep result for
-				// the user logo URL, and the personal center opens. Logged out: the login screen opens.
-				if (dss()) {
+				// Logged in: userLogoText is replaced, off the main thread, with the getHttpGep result
+				// for the user logo URL, and the personal center opens. Logged out: the login screen
+				// opens.
+				if (hasUserId()) {
 					AsyncTask.execute(new Runnable() {
 
 						@Override
 						public void run() {
-							loadImg = Protocol.getInstance(mContext).getHttpGep(
+							userLogoText = Protocol.getInstance(mContext).getHttpGep(
 									url_head + AppShareData.userId);
 						}
 					});
@@ -366,10 +365,10 @@ public class OtherView extends BaseView implements View.OnClickListener,
 			}
 		});
 
-		// loadImg is Base64 text of an image; it is decoded only when the user is logged in and
-		// the text is non-empty.
-		if (dss() && loadImg != null && !loadImg.equals("")) {
-			byte[] bis = Base64.decode(loadImg, Base64.DEFAULT);
+		// userLogoText is Base64 text of an image; it is decoded only when the user is logged in
+		// and the text is non-empty.
+		if (hasUserId() && userLogoText != null && !userLogoText.equals("")) {
+			byte[] bis = Base64.decode(userLogoText, Base64.DEFAULT);
 			Bitmap photo = BitmapFactory
 					.decodeByteArray(bis, 0, bis.length);
 			img_user_logo.setImageBitmap(photo);
@@ -546,12 +545,12 @@ public class OtherView extends BaseView implements View.OnClickListener,
 		case R.id.personal:
 			// Both login prompts use request code 0. The Extra value tells LoadOrRegister which
 			// flow follows a successful login.
-			if (dss()) {
+			if (hasUserId()) {
 				AsyncTask.execute(new Runnable() {
 
 					@Override
 					public void run() {
-						loadImg = Protocol.getInstance(mContext).getHttpGep(
+						userLogoText = Protocol.getInstance(mContext).getHttpGep(
 								url_head + AppShareData.userId);
 					}
 				});
@@ -603,14 +602,13 @@ public class OtherView extends BaseView implements View.OnClickListener,
 
 			@Override
 			public void back(WeatherJsonBean wjb) {
-				WeatherJsonBean mWJB = wjb;
 				// The temperature is shown with a fixed place label on a second line. The logo
 				// name is looked up as a raw resource, and getIdentifier returns 0 when no
 				// resource has that name.
-				mWeatherText.setText(mWJB.getWeather0().getTemperature()
+				mWeatherText.setText(wjb.getWeather0().getTemperature()
 						+ "\n舟山");
 				int weatherLogoId = mContext.getResources().getIdentifier(
-						mWJB.getWeather0().getLogo(),
+						wjb.getWeather0().getLogo(),
 						"raw",
 						mContext.getPackageName());
 
@@ -629,7 +627,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 	 * Only an empty userId counts as logged out here, so userId must not be null. isUserLogin uses
 	 * HelpClass.isEmpty instead.
 	 */
-	public boolean dss() {
+	public boolean hasUserId() {
 		if (!AppShareData.userId.equals("")) {
 
 			return true;
@@ -660,7 +658,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 		return false;
 	}
 
-	private String loadImg = null;
+	private String userLogoText = null;
 
 	boolean isUserImgLoad = false;
 
@@ -675,7 +673,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 	 * and on AppException, the earlier contents are kept. This runs off the UI thread, and
 	 * AsyncTask makes the result visible to onPostExecute.
 	 */
-	public void getInfo2() {
+	public void loadNews() {
 		try {
 
 			String listStr = Protocol.getInstance(mContext).getJsonData(
@@ -685,9 +683,8 @@ public class OtherView extends BaseView implements View.OnClickListener,
 				Type type = new TypeToken<ArrayList<NewsListBean>>() {
 				}.getType();
 				Gson gson = new Gson();
-				list2.clear();
-				list2.addAll((Collection<? extends NewsListBean>) (gson.fromJson(
-						listStr, type)));
+				newsList.clear();
+				newsList.addAll(gson.fromJson(listStr, type));
 			}
 		} catch (AppException e) {
 
@@ -695,7 +692,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 		}
 	}
 
-	public void getInfo3() {
+	public void loadCompanies() {
 		try {
 
 			String listStr = Protocol.getInstance(mContext).getJsonData(
@@ -705,9 +702,8 @@ public class OtherView extends BaseView implements View.OnClickListener,
 				Type type = new TypeToken<ArrayList<ImageListBean>>() {
 				}.getType();
 				Gson gson = new Gson();
-				list3.clear();
-				list3.addAll((Collection<? extends ImageListBean>) (gson
-						.fromJson(listStr, type)));
+				companyList.clear();
+				companyList.addAll(gson.fromJson(listStr, type));
 			}
 		} catch (AppException e) {
 
@@ -719,7 +715,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 	 * The response comes from News_List but is parsed into ImageListBean, so only fields the two
 	 * share are filled.
 	 */
-	public void getInfo4() {
+	public void loadPicture() {
 		try {
 
 			String listStr = Protocol.getInstance(mContext).getJsonData(
@@ -729,9 +725,8 @@ public class OtherView extends BaseView implements View.OnClickListener,
 				Type type = new TypeToken<ArrayList<ImageListBean>>() {
 				}.getType();
 				Gson gson = new Gson();
-				list.clear();
-				list.addAll((Collection<? extends ImageListBean>) (gson
-						.fromJson(listStr, type)));
+				pictureList.clear();
+				pictureList.addAll(gson.fromJson(listStr, type));
 			}
 		} catch (AppException e) {
 
@@ -746,8 +741,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 	 */
 	private void alignGalleryToLeft(View rootlayout, Gallery galleryCount) {
 		int nbGalleryItem = 3;
-		int glWidth = StaticConstant.sWidth;
-		int galleryWidth = glWidth;
+		int galleryWidth = StaticConstant.sWidth;
 		int itemWidth = galleryWidth / nbGalleryItem;
 		int spacing = galleryWidth >= itemWidth && galleryWidth != itemWidth ? galleryWidth
 				/ 3 : galleryWidth / 2;
@@ -833,8 +827,8 @@ public class OtherView extends BaseView implements View.OnClickListener,
 	}
 
 	/**
-	 * Reports Integer.MAX_VALUE items and wraps positions with position % list2.size(). For
-	 * example, position 7 over 3 items shows item 1. list2 must be non-empty whenever getView
+	 * Reports Integer.MAX_VALUE items and wraps positions with position % newsList.size(). For
+	 * example, position 7 over 3 items shows item 1. newsList must be non-empty whenever getView
 	 * runs, because the modulo divides by its size.
 	 */
 	public class ImageAdapter extends BaseAdapter {
@@ -886,23 +880,21 @@ public class OtherView extends BaseView implements View.OnClickListener,
 					(int) (StaticConstant.sWidth / 2.8 * 0.7));
 			layoutParams.setMargins(0, 0, 0, 0);
 			holderView.imageView.setLayoutParams(layoutParams);
-			holderView.imageView.setImageURL(list2.get(position
-					% list2.size()).getLogo());
-			holderView.text.setText(list2
-					.get(position % list2.size()).getTitle());
-			holderView.text.setText(list2
-					.get(position % list2.size()).getTitle());
+			holderView.imageView.setImageURL(newsList.get(position
+					% newsList.size()).getLogo());
+			holderView.text.setText(newsList
+					.get(position % newsList.size()).getTitle());
 			rootView.setTag(holderView);
 
 			holderView.linear.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
-					String mChid = list2
-							.get(position % list2.size()).getIid();
-					new Skip(mContext).skipToNewsContentActivity(mChid,
-							TypeConstant.NEWS, "0", "", list2
-									.get(position % list2.size()));
+					String chid = newsList
+							.get(position % newsList.size()).getIid();
+					new Skip(mContext).skipToNewsContentActivity(chid,
+							TypeConstant.NEWS, TypeConstant.ID_0, "", newsList
+									.get(position % newsList.size()));
 				}
 			});
 
@@ -1081,7 +1073,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 				holderView = new HolderView();
 				holderView.imageView = (XImageView) rootView
 						.findViewById(R.id.item_image);
-				RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams) holderView.imageView
+				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holderView.imageView
 						.getLayoutParams();
 				// Margins are raw pixels, and, as with the sizes, they are fixed at inflation time
 				// by the position that inflated the view.
@@ -1144,7 +1136,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 				holderView = new HolderView();
 				holderView.imageView = (XImageView) rootView
 						.findViewById(R.id.item_image);
-				RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams) holderView.imageView
+				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holderView.imageView
 						.getLayoutParams();
 				// The constructor height is applied before the UIResize call, so whatever that
 				// call sets for height comes last.
