@@ -73,13 +73,13 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
 
 		// The first item's chid picks the layout for every row, so the list is assumed to hold one
 		// channel; getView only runs when getCount is above zero, so index 0 exists.
-		String child = mData.get(0).getChid();
+		String chid = mData.get(0).getChid();
 		// A type id of "1001" is checked before the chid lists, so it takes precedence over them.
 		if (HelpClass.isEqual(mTypeID, "1001")) {
 			convertView = getView1(position, convertView, parent);
 		} else if (TypeConstant.ID_1.equals(mTypeID)) {
 			convertView = getView11(position, convertView, parent);
-		} else if (HelpClass.isEqual(child, "70792", "70793", "82813")) {
+		} else if (HelpClass.isEqual(chid, "70792", "70793", "82813")) {
 			convertView = getView2(position, convertView, parent);
 		} else {
 			if (convertView == null) {
@@ -103,7 +103,6 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
 			} else {
 				holder = (HolderView) convertView.getTag();
 			}
-			int size = mData.size();
 			// The time text is cleared first because the branches below append to it; a recycled
 			// row would otherwise keep the previous item's text.
 			holder.date.setText("");
@@ -121,7 +120,7 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
 				holder.imageView.getLayoutParams().width = holder.imageWidth;
 				holder.imageViewBg.setVisibility(View.GONE);
 
-				if (HelpClass.isEqual(child, "72168", "72169", "82903")) {
+				if (HelpClass.isEqual(chid, "72168", "72169", "82903")) {
 					holder.imageView.setVisibility(View.VISIBLE);
 					holder.imageView.setBackgroundResource(R.drawable.news_default);
 					UIResize.setRelativeResizeUINew3(holder.imageView, 150, 150);
@@ -147,12 +146,12 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
 			// Drops the last two characters of regtime, so a 21-character value becomes 19; a
 			// value shorter than two characters throws StringIndexOutOfBoundsException.
 			String newTime = regtime.substring(0, regtime.length() - 2);
-			if (HelpClass.isEqual(child, "97832", "97833", "97835", "97836")) {
+			if (HelpClass.isEqual(chid, "97832", "97833", "97835", "97836")) {
 				// Puts an inline icon in front of the time through imageGetter.
 				holder.date.append(Html.fromHtml("<img src='2130837567'/>", imageGetter, null));
 				// Needs regtime to be at least 19 characters long, or subSequence throws.
 				holder.date.append(mData.get(position).getRegtime().subSequence(0, 19));
-			} else if (HelpClass.isEqual(child, "69447", "69448", "69449", "69450", "69477", "69478")) {
+			} else if (HelpClass.isEqual(chid, "69447", "69448", "69449", "69450", "69477", "69478")) {
 				holder.img_arrow.setVisibility(View.GONE);
 				UIResize.setRelativeResizeUINew3(holder.imageView, 180, 130);
 				UIResize.setRelativeResizeUINew3(holder.imageViewBg, 180, 130);
@@ -160,7 +159,7 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
 				RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) holder.llContent
 						.getLayoutParams();
 				mParams.rightMargin = 10;
-			} else if (HelpClass.isEqual(child, "72174", "72175")) {
+			} else if (HelpClass.isEqual(chid, "72174", "72175")) {
 				holder.img_arrow.setVisibility(View.GONE);
 				UIResize.setRelativeResizeUINew3(holder.imageView, 180, 160);
 				UIResize.setRelativeResizeUINew3(holder.imageViewBg, 180, 160);
@@ -168,7 +167,7 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
 				RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) holder.llContent
 						.getLayoutParams();
 				mParams.rightMargin = 10;
-			} else if (HelpClass.isEqual(child, "56046")) {
+			} else if (HelpClass.isEqual(chid, "56046")) {
 				holder.img_arrow.setVisibility(View.GONE);
 				UIResize.setRelativeResizeUINew3(holder.imageView, 220, 150);
 				UIResize.setRelativeResizeUINew3(holder.imageViewBg, 220, 150);
@@ -176,17 +175,17 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
 						.getLayoutParams();
 				mParams.rightMargin = 10;
 				holder.date.setVisibility(View.GONE);
-			} else if (HelpClass.isEqual(child, "56048")) {
+			} else if (HelpClass.isEqual(chid, "56048")) {
 				holder.img_arrow.setVisibility(View.VISIBLE);
 				holder.rl_img.setVisibility(View.GONE);
 				holder.rl_img.getLayoutParams().width = 0;
 				holder.date.append(newTime);
-			} else if (HelpClass.isEqual(child, "56051", "56052", "56053", "56054")) {
+			} else if (HelpClass.isEqual(chid, "56051", "56052", "56053", "56054")) {
 				holder.img_arrow.setVisibility(View.VISIBLE);
 				UIResize.setRelativeResizeUINew3(holder.imageView, 200, 150);
 				UIResize.setRelativeResizeUINew3(holder.imageViewBg, 200, 150);
 				holder.date.append(newTime);
-			} else if (HelpClass.isEqual(child, "56056", "56057")) {
+			} else if (HelpClass.isEqual(chid, "56056", "56057")) {
 				holder.img_arrow.setVisibility(View.GONE);
 				holder.date.append(newTime);
 				RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) holder.llContent
@@ -203,7 +202,7 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
 			// Runs after the per-channel block so that, for "0.gif" items, this hide or default
 			// image is the state that stays.
 			if ((mData.get(position).getLogo().equals("0.gif"))) {
-				if (!HelpClass.isEqual(child, "97832")) {
+				if (!HelpClass.isEqual(chid, "97832")) {
 					if (holder.imageView != null) {
 						holder.imageView.setVisibility(View.GONE);
 						holder.imageView.getLayoutParams().width = 0;
@@ -223,7 +222,7 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
 		/**
 		 * 设置摘要
 		 */
-		if (holder != null && HelpClass.isEqual(child, "89442", "89443", "97987", "97989")
+		if (holder != null && HelpClass.isEqual(chid, "89442", "89443", "97987", "97989")
 				) {
 			// Only the generic branch reaches this, since holder stays null when getView1 or
 			// getView2 built the row (or getView11); the summary replaces the time text set above.
@@ -238,7 +237,7 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
 	 */
 	@SuppressLint("NewApi") private View getView1(int position, View convertView, ViewGroup parent) {
 		HolderView holder = null;
-		String child = mData.get(position).getChid();
+		String chid = mData.get(position).getChid();
 		if (convertView == null) {
 			holder = new HolderView();
 			convertView = View.inflate(mContext, R.layout.news_list_item_new1, null);
@@ -275,7 +274,7 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
 			holder.imageView.getLayoutParams().width = holder.imageWidth;
 			holder.imageViewBg.setVisibility(View.GONE);
 
-			if (HelpClass.isEqual(child, "72168", "72169", "82903")) {
+			if (HelpClass.isEqual(chid, "72168", "72169", "82903")) {
 				holder.imageView.setVisibility(View.VISIBLE);
 				holder.imageView.setBackgroundResource(R.drawable.news_default);
 				UIResize.setRelativeResizeUINew3(holder.imageView, 150, 150);
@@ -299,41 +298,41 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
 		 */
 		String regtime = mData.get(position).getRegtime();
 		String newTime = regtime.substring(0, regtime.length() - 2);
-		if (HelpClass.isEqual(child, "97832", "97833", "97835", "97836")) {
+		if (HelpClass.isEqual(chid, "97832", "97833", "97835", "97836")) {
 			holder.date.append(Html.fromHtml("<img src='2130837567'/>", imageGetter, null));
 			holder.date.append(mData.get(position).getRegtime().subSequence(0, 19));
-		} else if (HelpClass.isEqual(child, "69447", "69448", "69449", "69450", "69477", "69478")) {
+		} else if (HelpClass.isEqual(chid, "69447", "69448", "69449", "69450", "69477", "69478")) {
 			holder.img_arrow.setVisibility(View.GONE);
 			UIResize.setRelativeResizeUINew3(holder.imageView, 180, 130);
 			UIResize.setRelativeResizeUINew3(holder.imageViewBg, 180, 130);
 			holder.date.append(newTime);
 			RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) holder.llContent.getLayoutParams();
 			mParams.rightMargin = 10;
-		} else if (HelpClass.isEqual(child, "72174", "72175")) {
+		} else if (HelpClass.isEqual(chid, "72174", "72175")) {
 			holder.img_arrow.setVisibility(View.GONE);
 			UIResize.setRelativeResizeUINew3(holder.imageView, 180, 160);
 			UIResize.setRelativeResizeUINew3(holder.imageViewBg, 180, 160);
 			holder.date.append(mData.get(position).getDes());
 			RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) holder.llContent.getLayoutParams();
 			mParams.rightMargin = 10;
-		} else if (HelpClass.isEqual(child, "56046")) {
+		} else if (HelpClass.isEqual(chid, "56046")) {
 			holder.img_arrow.setVisibility(View.GONE);
 			UIResize.setRelativeResizeUINew3(holder.imageView, 220, 150);
 			UIResize.setRelativeResizeUINew3(holder.imageViewBg, 220, 150);
 			RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) holder.llContent.getLayoutParams();
 			mParams.rightMargin = 10;
 			holder.date.setVisibility(View.GONE);
-		} else if (HelpClass.isEqual(child, "56048")) {
+		} else if (HelpClass.isEqual(chid, "56048")) {
 			holder.img_arrow.setVisibility(View.VISIBLE);
 			holder.rl_img.setVisibility(View.GONE);
 			holder.rl_img.getLayoutParams().width = 0;
 			holder.date.append(newTime);
-		} else if (HelpClass.isEqual(child, "56051", "56052", "56053", "56054")) {
+		} else if (HelpClass.isEqual(chid, "56051", "56052", "56053", "56054")) {
 			holder.img_arrow.setVisibility(View.VISIBLE);
 			UIResize.setRelativeResizeUINew3(holder.imageView, 200, 150);
 			UIResize.setRelativeResizeUINew3(holder.imageViewBg, 200, 150);
 			holder.date.append(newTime);
-		} else if (HelpClass.isEqual(child, "56056", "56057")) {
+		} else if (HelpClass.isEqual(chid, "56056", "56057")) {
 			holder.img_arrow.setVisibility(View.GONE);
 			holder.date.append(newTime);
 			RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) holder.llContent.getLayoutParams();
@@ -347,7 +346,7 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
 		}
 		// Comes after the sizing block, so for these channels the default image at 150x150 wins
 		// over the size set above.
-		if (HelpClass.isEqual(child, "91689", "91690", "91691", "91692")) {
+		if (HelpClass.isEqual(chid, "91689", "91690", "91691", "91692")) {
 			holder.imageView.setVisibility(View.VISIBLE);
 			holder.imageView.setBackgroundResource(R.drawable.news_default);
 			UIResize.setRelativeResizeUINew3(holder.imageView, 150, 150);
@@ -356,7 +355,7 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
 		/**
 		 * 设置摘要
 		 */
-		if (HelpClass.isEqual(child, "89442", "89443")) {
+		if (HelpClass.isEqual(chid, "89442", "89443")) {
 			holder.date.setText(mData.get(position).getDes());
 		}
 
@@ -373,7 +372,6 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
 	public View getView2(int position, View convertView, ViewGroup parent) {
 		HolderView holder = null;
 
-		String child = mData.get(position).getChid();
 		if (convertView == null) {
 			holder = new HolderView();
 			convertView = View.inflate(mContext, R.layout.news_list_item_1, null);
@@ -385,7 +383,6 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
 		} else {
 			holder = (HolderView) convertView.getTag();
 		}
-		int size = mData.size();
 
 		/**
 		 * 设置图片
@@ -476,8 +473,8 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
 		// cast throw.
 		int position = (Integer) view.getTag();
 		NewsListBean bean = mData.get(position);
-		String mChid = bean.getIid();
-		new Skip(mContext).skipToNewsContentActivity(mChid, mType, mTypeID, "", bean);
+		String chid = bean.getIid();
+		new Skip(mContext).skipToNewsContentActivity(chid, mType, mTypeID, "", bean);
 
 	}
 
@@ -544,7 +541,7 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
 			holder.imageViewList1.setImageURL(image_url1);
 			// The tag is boxed as an Integer holding count + 1, which is the type onClick casts it
 			// back to.
-			holder.imageViewList1.setTag(Integer.valueOf(count) + 1);
+			holder.imageViewList1.setTag(count + 1);
 			holder.imageViewList1.setOnClickListener(this);
 		} catch (Exception e) {
 			try {
