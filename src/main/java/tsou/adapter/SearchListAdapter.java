@@ -38,9 +38,9 @@ public class SearchListAdapter extends TsouAdapter<TsouBean> {
 	protected Protocol mProtocol = Protocol.getInstance(mContext);
 	protected ServersPort mServersPort = ServersPort.getInstance();
 	private String userId;
-	private boolean getUserId;
+	private boolean hasUserId;
 	private String typeId;
-	private boolean getTypeId;
+	private boolean hasTypeId;
 	
 	public SearchListAdapter( Context context) {
 		super( context);
@@ -64,7 +64,6 @@ public class SearchListAdapter extends TsouAdapter<TsouBean> {
 		} else {
 			holder = (HolderView) convertView.getTag();
 		}
-		mData.size();
 
 		final TsouBean bean = mData.get(position);
 		String logo = bean.getLogo();
@@ -132,7 +131,7 @@ public class SearchListAdapter extends TsouAdapter<TsouBean> {
 						if(StaticConstant.searchType.equals("")){
 							// Both branches need typeId first. If the lookup fails, nothing happens.
 							getTypeId(bean.getChid());
-							if (getTypeId) {
+							if (hasTypeId) {
 								if (bean.getType().equals("company")) {
 									// For company the first skip argument is the channel id, not the item
 									// id.
@@ -141,7 +140,7 @@ public class SearchListAdapter extends TsouAdapter<TsouBean> {
 									// This must run before skip, because it sets userId. If it fails,
 									// nothing happens.
 									getNeedsUserId(bean.getId());
-									if (getUserId) {
+									if (hasUserId) {
 										skip(bean.getId(), bean.getType(), typeId, bean, userId);
 									}
 								}else {
@@ -150,17 +149,17 @@ public class SearchListAdapter extends TsouAdapter<TsouBean> {
 							}
 						}else{
 							getTypeId(bean.getChid());
-							if (getTypeId) {
+							if (hasTypeId) {
 								if (StaticConstant.searchType.equals("company")) {
 									skip(bean.getChid(), StaticConstant.searchType,typeId, bean, bean.getUid());
 								} else if(StaticConstant.searchType.equals("needs")){
 									getNeedsUserId(bean.getId());
-									// Which id field is passed depends on the type, through InitialID.
-									if (getUserId) {
-										skip(InitialID(bean,StaticConstant.searchType),	StaticConstant.searchType, typeId, bean, userId);
+									// Which id field is passed depends on the type, through getIdByType.
+									if (hasUserId) {
+										skip(getIdByType(bean,StaticConstant.searchType),	StaticConstant.searchType, typeId, bean, userId);
 									}
 								}else {
-									skip(InitialID(bean,StaticConstant.searchType),StaticConstant.searchType, typeId, bean, bean.getUid());
+									skip(getIdByType(bean,StaticConstant.searchType),StaticConstant.searchType, typeId, bean, bean.getUid());
 								}
 							}	
 						}
@@ -178,18 +177,18 @@ public class SearchListAdapter extends TsouAdapter<TsouBean> {
 	    * succeeded. A null, empty or "[]" reply also calls Utils.onfinishDialog.
 	    */
 	   public void getNeedsUserId(String infoId) {
-	        getUserId = false;
+	        hasUserId = false;
 	        if (Utils.isConnect(mContext)) {
 	            String httpUrl = mServersPort.Needs_Json(infoId);
 	            try {
-	                String newsListString = mProtocol.getJsonData(httpUrl);
-	                if ((newsListString != null) && (!newsListString.equals(""))
-	                        && (!(newsListString.equals("[]")))) {
+	                String json = mProtocol.getJsonData(httpUrl);
+	                if ((json != null) && (!json.equals(""))
+	                        && (!(json.equals("[]")))) {
 	                    JSONObject jObject;
 	                    try {
-	                        jObject = new JSONObject(newsListString);
+	                        jObject = new JSONObject(json);
 	                    	userId = jObject.getString("uid");
-	                    	getUserId = true;
+	                    	hasUserId = true;
 	                    } catch (JSONException e) {
 	                        e.printStackTrace();
 	                    }
@@ -206,19 +205,19 @@ public class SearchListAdapter extends TsouAdapter<TsouBean> {
 	 * Fetches the channel record and stores its "typeid". The flag is true only when this lookup
 	 * succeeded.
 	 */
-	public void getTypeId(String chidId) {
-		getTypeId = false;
+	public void getTypeId(String chid) {
+		hasTypeId = false;
 		if (Utils.isConnect(mContext)) {
-			String httpUrl = mServersPort.Channel_Json(chidId);
+			String httpUrl = mServersPort.Channel_Json(chid);
 			try {
-				String newsListString = mProtocol.getJsonData(httpUrl);
-				if ((newsListString != null) && (!newsListString.equals(""))
-						&& (!(newsListString.equals("[]")))) {
+				String json = mProtocol.getJsonData(httpUrl);
+				if ((json != null) && (!json.equals(""))
+						&& (!(json.equals("[]")))) {
 					JSONObject jObject;
 					try {
-						jObject = new JSONObject(newsListString);
+						jObject = new JSONObject(json);
 						typeId = jObject.getString("typeid");
-						getTypeId = true;
+						hasTypeId = true;
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -234,50 +233,50 @@ public class SearchListAdapter extends TsouAdapter<TsouBean> {
 	/**
 	 * Maps a type to the bean field that holds its id. An unknown type gives "".
 	 */
-	private String InitialID(TsouBean bean, String type) {
-		String getId = "";
+	private String getIdByType(TsouBean bean, String type) {
+		String id = "";
 		if (TypeConstant.NEWS.equals(type)) {
-			getId = bean.getIid();
+			id = bean.getIid();
 		} else if (TypeConstant.IMAGE.equals(type)) {
-			getId = bean.getIid();
+			id = bean.getIid();
 		} else if (TypeConstant.NEEDS.equals(type)) {
-			getId = bean.getId();
+			id = bean.getId();
 		} else if (TypeConstant.COMPANY.equals(type)) {
-			getId = bean.getId();
+			id = bean.getId();
 		} else if (TypeConstant.PRODUCT.equals(type)) {
-			getId = bean.getProid();
+			id = bean.getProid();
 		}else if (TypeConstant.BLOG.equals(type)) {
-			getId = bean.getBid();
+			id = bean.getBid();
 		}
-		return getId;
+		return id;
 	}
 	
 	 /**
 	  * Opens the detail screen for the type. An unknown type does nothing. Only needs receives
 	  * uid, and the fourth argument is always "".
 	  */
-	 private void skip(final String mChid, final String mType, final String mTypeID, final TsouBean bean, final String uid){
+	 private void skip(final String chid, final String type, final String typeID, final TsouBean bean, final String uid){
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 
 			@Override
 			public void run() {
 				   Skip skip = new Skip(mContext);
-				   if (TypeConstant.NEWS.equals(mType)){
-					   skip.skipToNewsContentActivity(mChid, mType, mTypeID, "", bean);  
-				   }else if (TypeConstant.NEEDS.equals(mType)){
-					   skip.skipToNeedsContentActivity(mChid, mType, mTypeID, "", bean,null, uid);  
-				   }else if (TypeConstant.COMPANY.equals(mType)){
-					   skip.skipToCompanyContentActivity(mChid, mType, mTypeID, "", bean, null);  
-				   }else if (TypeConstant.PRODUCT.equals(mType)){
-					   skip.skipToProductContentActivity(mChid, mType, mTypeID, "", bean, null);  
-				   }else if (TypeConstant.GROUP.equals(mType)){
-					   skip.skipToGroupContentActivity(mChid, mType, mTypeID, "", bean, null);  
-				   }else if (TypeConstant.SHOW.equals(mType)){
-					   skip.skipToShowContentActivity(mChid, mType, mTypeID, "", bean, null);  
-				   }else if (TypeConstant.IMAGE.equals(mType)){
-					   skip.skipToImageContentActivity(mChid, mType, mTypeID, "", bean, null);  
-				   }else if (TypeConstant.BLOG.equals(mType)){
-					   skip.skipToBlogContentActivity(mChid, mType, mTypeID, "", bean, null);
+				   if (TypeConstant.NEWS.equals(type)){
+					   skip.skipToNewsContentActivity(chid, type, typeID, "", bean);  
+				   }else if (TypeConstant.NEEDS.equals(type)){
+					   skip.skipToNeedsContentActivity(chid, type, typeID, "", bean,null, uid);  
+				   }else if (TypeConstant.COMPANY.equals(type)){
+					   skip.skipToCompanyContentActivity(chid, type, typeID, "", bean, null);  
+				   }else if (TypeConstant.PRODUCT.equals(type)){
+					   skip.skipToProductContentActivity(chid, type, typeID, "", bean, null);  
+				   }else if (TypeConstant.GROUP.equals(type)){
+					   skip.skipToGroupContentActivity(chid, type, typeID, "", bean, null);  
+				   }else if (TypeConstant.SHOW.equals(type)){
+					   skip.skipToShowContentActivity(chid, type, typeID, "", bean, null);  
+				   }else if (TypeConstant.IMAGE.equals(type)){
+					   skip.skipToImageContentActivity(chid, type, typeID, "", bean, null);  
+				   }else if (TypeConstant.BLOG.equals(type)){
+					   skip.skipToBlogContentActivity(chid, type, typeID, "", bean, null);
 				   }
 			}
 		});
