@@ -159,7 +159,7 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
 			tp1.setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
 			holder.imageViewList1.setImageURL(image_url1, true);// 设置图片URL
-			holder.imageViewList1.setTag(Integer.valueOf(position) + 1);
+			holder.imageViewList1.setTag(position + 1);
 			holder.imageViewList1.setOnClickListener(this);
 
 			holder.price1_old.setText(mData.get(position + 1).getPrice1() + "元");
@@ -288,9 +288,9 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
 		}
 
 		ImageListBean bean = mData.get(position);
-		String mChid = bean.getIid();
+		String chid = bean.getIid();
 
-		new Skip(mContext).skipToGroupContentActivity(mChid, mType, mTypeID, "", bean, bean);
+		new Skip(mContext).skipToGroupContentActivity(chid, mType, mTypeID, "", bean, bean);
 	}
 
 	@Override

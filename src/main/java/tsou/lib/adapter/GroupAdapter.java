@@ -2,6 +2,7 @@ package tsou.lib.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextPaint;
 import android.view.View;
 import android.view.ViewGroup;
@@ -219,13 +220,11 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
                         endQiang(holder.btnQiang);
                     }
                 });
-                // These are ARGB values: opaque red while the sale is running, opaque grey before
-                // it starts.
-                holder.tvTime.setTextColor(0xffff0000);
+                holder.tvTime.setTextColor(Color.RED);
             }
 
         } else {
-            holder.tvTime.setTextColor(0xff888888);
+            holder.tvTime.setTextColor(Color.GRAY);
             holder.tvTime.setSeed(bean.getRegtime(), 1);
             holder.btnQiang.setBackgroundResource(R.drawable.qiang_not);
             holder.btnQiang.setOnClickListener(new View.OnClickListener() {
@@ -250,7 +249,7 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
                             endQiang(holder.btnQiang);
                         }
                     });
-                    holder.tvTime.setTextColor(0xffff0000);
+                    holder.tvTime.setTextColor(Color.RED);
                 }
             });
         }
@@ -273,8 +272,8 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
             position = (Integer) v.getTag();
         }
         ImageListBean bean = mData.get(position);
-        String mChid = bean.getIid();
-        new Skip(mContext).skipToGroupContentActivity(mChid, mType, mTypeID, "", bean, bean);
+        String chid = bean.getIid();
+        new Skip(mContext).skipToGroupContentActivity(chid, mType, mTypeID, "", bean, bean);
     }
 
     private Async mCommonAsyncTask;
