@@ -34,16 +34,16 @@ public class TsouListActivity extends TsouViewActivity {
 		// mChid, and init replaces a missing extra with "" so none of them is ever null.
 		init();
 		// 特殊主菜单,如果没有定义的,则用默认的
-		if (TypeConstant.MENU.equals(mType) && "0".equals(mTypeID)) {
+		if (TypeConstant.MENU.equals(mType) && TypeConstant.ID_0.equals(mTypeID)) {
 			if (HelpClass.isEqual(mChid, "95342")) {
 				String viewName = "tsou.view.List"
 						+ HelpClass.firstLetterToUpper(mType) + mTypeID;
-				String tempclassname = "tsou.view.List"
+				String chidViewName = "tsou.view.List"
 						+ HelpClass.firstLetterToUpper(mType) + mTypeID + "_"
 						+ mChid;
 				// The names are tried in the order passed, so the generic class is used before the
 				// chid-specific one (the same name with "_" and mChid appended) when both exist.
-				injectView(viewName, tempclassname);
+				injectView(viewName, chidViewName);
 				if (mView == null) {
 					// putExtra changes this activity's own intent and returns it, so the fallback
 					// list loads fixed chid, type and typeid values. mType, mTypeID and mChid keep
@@ -54,7 +54,7 @@ public class TsouListActivity extends TsouViewActivity {
 									.putExtra("mId", "100242")
 									.putExtra("ExtraChid", "100242") // 菜单ID
 									.putExtra("ExtraType", "image")
-									.putExtra("ExtraTypeID", "1"));
+									.putExtra("ExtraTypeID", TypeConstant.ID_1));
 				}
 				setContentView(mView.getView());
 			} else {
@@ -64,10 +64,10 @@ public class TsouListActivity extends TsouViewActivity {
 		} else {
 			String viewName = "tsou.view.List"
 					+ HelpClass.firstLetterToUpper(mType) + mTypeID;
-			String tempclassname = "tsou.view.List"
+			String chidViewName = "tsou.view.List"
 					+ HelpClass.firstLetterToUpper(mType) + mTypeID + "_"
 					+ mChid;
-			injectView(viewName, tempclassname);
+			injectView(viewName, chidViewName);
 			if (mView == null) {
 				mView = new TsouListView(mContext, getIntent());
 			}
@@ -156,12 +156,9 @@ public class TsouListActivity extends TsouViewActivity {
 		// next name.
 		for (int i = 0; i < classnames.length && (mView ==null); i++) {
 			try {
-				Class<? extends BaseView> clazz;
-					clazz = (Class<? extends BaseView>) Class
-							.forName(classnames[i]);
+				Class<?> clazz = Class.forName(classnames[i]);
 					Constructor<?> c = clazz.getConstructor(Context.class);
-					Object obj = c.newInstance(mContext);
-					mView = (BaseView) obj;
+					mView = (BaseView) c.newInstance(mContext);
 
 			} catch (Exception e) {
 			}
