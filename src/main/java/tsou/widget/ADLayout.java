@@ -48,9 +48,10 @@ public class ADLayout extends FrameLayout {
 		mTitle = new TextView(context);
 		mTitle.setTextColor(Color.WHITE);
 		mTitle.setBackgroundColor(0x88000000);
-		addView(mTitle, new LayoutParams(-1, -2, Gravity.BOTTOM));
+		addView(mTitle, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 		mPoints = new LinearLayout(context);
-		addView(mPoints, new LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.RIGHT));
+		addView(mPoints, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+				Gravity.BOTTOM | Gravity.RIGHT));
 	}
 
 	public void setADList(List<ADBean> ads) {
@@ -119,7 +120,7 @@ public class ADLayout extends FrameLayout {
 				show(mIndex + step);
 			}
 		});
-		addView(b, new LayoutParams(-2, -2, gravity | Gravity.CENTER_VERTICAL));
+		addView(b, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, gravity | Gravity.CENTER_VERTICAL));
 	}
 
 	public void openAutoScroll() {

@@ -2,6 +2,7 @@ package tsou.lib.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -40,7 +41,7 @@ public class AppStart extends Activity {
 		TextView splash = new TextView(this);
 		splash.setText(R.string.app_name);
 		splash.setTextSize(40);
-		splash.setTextColor(0xFFFFFFFF);
+		splash.setTextColor(Color.WHITE);
 		splash.setBackgroundColor(0xFFC62828);
 		splash.setGravity(Gravity.CENTER);
 		setContentView(splash);
