@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -295,13 +298,23 @@ public class ListAndAdapterTest extends AppTestBase {
 			ad.getView(n, null, l).performClick();
 			assertNull(shadowOf(a).peekNextStartedActivity()); // the lookups run off the main thread
 		}
-		// the rows whose lookup fails open nothing: the next screen is the last tap's
+		// the lookups run one after another: once the last is done, the screens opened stand in tap order
+		CountDownLatch done = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+		assertTrue(done.await(10, TimeUnit.SECONDS));
+		shadowOf(Looper.getMainLooper()).idle();
+		List<Intent> started = new ArrayList<>();
+		for (Intent i; (i = next(a)) != null;) {
+			started.add(0, i);
+		}
+		// the rows whose lookup fails open nothing; each screen gets
 		// chid handed on, typeid of the item's channel (Channel_Json), uid
 		String[][] want = { { "89439", "0", "" }, { "701", "1", "" }, { "1002", "0", "2" }, { "89439", "0", "" } };
 		int[] opens = { 0, 1, 2, 0 };
+		assertEquals(opens.length, started.size());
 		for (int n = 0; n < opens.length; n++) {
-			waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-			Intent i = opened(a, ContentActivity.class);
+			Intent i = started.get(n);
+			assertEquals(ContentActivity.class.getName(), i.getComponent().getClassName());
 			TsouBean bean = ad.getItem(opens[n]);
 			assertSame(bean, i.getSerializableExtra("ExtraBean"));
 			assertEquals(Arrays.asList(want[n]), Arrays.asList(i.getStringExtra("ExtraChid"),
